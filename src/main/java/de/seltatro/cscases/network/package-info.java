@@ -1,0 +1,4 @@
+@NullMarked
+package de.seltatro.cscases.network;
+
+import org.jspecify.annotations.NullMarked;
