@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.Block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Block extends BlockBehaviour {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(Properties properties) {
+    }
+
+    public BlockState defaultBlockState() {
+        return defaultState;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.client.gui.IConfigScreenFactory.
+package net.neoforged.neoforge.client.gui;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+
+public interface IConfigScreenFactory {
+    Screen createScreen(ModContainer container, @Nullable Screen modListScreen);
+}
