@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -13,9 +12,9 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 public class LocalPlayer extends Player {
-    /** What the sound engine was asked to play, in order. */
     public final List<Identifier> playedSounds = new ArrayList<>();
 
     public LocalPlayer(String name, Level level) {
@@ -28,10 +27,9 @@ public class LocalPlayer extends Player {
 
     public void openMenu(MenuType<?> type, int containerId, RegistryFriendlyByteBuf extraData, Component title) {
         containerMenu = type.create(containerId, getInventory(), extraData);
-        Minecraft.getInstance().setScreen(MenuScreens.create(containerMenu, getInventory(), title));
+        Minecraft.getInstance().setScreen(RegisterMenuScreensEvent.createScreen(containerMenu, getInventory(), title));
     }
 
-    /** Closes the menu on the server too, as the close packet would. */
     @Override
     public void closeContainer() {
         if (peer != null) peer.containerMenu = null;

@@ -34,7 +34,6 @@ public class ServerPlayer extends Player {
         LOGGER.info("{} {} [{}]: {}", overlay ? "Overlay to" : "Chat to", name, message.getStyle(), message.getString());
     }
 
-    /** Opens the menu here and, from the same extra data, on the client. */
     public void openMenu(SimpleMenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         if (containerMenu != null) closeContainer();
         containerMenu = provider.createMenu(++containerCounter, getInventory(), this);
@@ -45,7 +44,6 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /** A server tick closes a menu that is no longer valid. */
     public void tick() {
         if (containerMenu != null && !containerMenu.stillValid(this)) closeContainer();
     }

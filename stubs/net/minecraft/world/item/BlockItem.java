@@ -19,7 +19,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    /** Places the block against the clicked face, then lets the item write its block entity. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         BlockPos pos = context.getClickedPos().relative(context.getClickedFace());

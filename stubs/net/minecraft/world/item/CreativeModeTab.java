@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.CreativeModeTab.
+// Stand-in for Minecraft's net.minecraft.world.item.CreativeModeTab; here the tab is its own builder.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -8,31 +8,45 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public final class CreativeModeTab {
-    private final Builder builder;
+    private Component title;
+    private Supplier<ItemStack> icon;
+    private DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder builder) {
-        this.builder = builder;
+    public static CreativeModeTab builder() {
+        return new CreativeModeTab();
     }
 
-    public static Builder builder() {
-        return new Builder();
+    public CreativeModeTab title(Component title) {
+        this.title = title;
+        return this;
+    }
+
+    public CreativeModeTab icon(Supplier<ItemStack> icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public CreativeModeTab displayItems(DisplayItemsGenerator generator) {
+        this.generator = generator;
+        return this;
+    }
+
+    public CreativeModeTab build() {
+        return this;
     }
 
     public Component getDisplayName() {
-        return builder.title;
+        return title;
     }
 
     public ItemStack getIconItem() {
-        return builder.icon.get();
+        return icon.get();
     }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        builder.generator.accept(new ItemDisplayParameters(), items::add);
+        generator.accept(null, items::add);
         return items;
-    }
-
-    public record ItemDisplayParameters() {
     }
 
     public interface Output {
@@ -40,31 +54,6 @@ public final class CreativeModeTab {
     }
 
     public interface DisplayItemsGenerator {
-        void accept(ItemDisplayParameters parameters, Output output);
-    }
-
-    public static final class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
-        private DisplayItemsGenerator generator;
-
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
-            return this;
-        }
-
-        public Builder displayItems(DisplayItemsGenerator generator) {
-            this.generator = generator;
-            return this;
-        }
-
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        void accept(Object parameters, Output output);
     }
 }

@@ -55,7 +55,6 @@ public class Level {
         return blockEntities.get(pos);
     }
 
-    /** Saves every block entity and loads it back, as a chunk unload and load would. */
     public void reloadChunk() {
         blockEntities.replaceAll((pos, be) -> {
             JsonObject saved = be.saveWithId();

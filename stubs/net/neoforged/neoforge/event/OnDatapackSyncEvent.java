@@ -10,7 +10,6 @@ import net.neoforged.bus.api.Event;
 public class OnDatapackSyncEvent extends Event {
     private final List<ServerPlayer> relevantPlayers;
 
-    /** The joining player on a join, every player on a reload. */
     public OnDatapackSyncEvent(List<ServerPlayer> relevantPlayers) {
         this.relevantPlayers = relevantPlayers;
     }

@@ -37,8 +37,9 @@ class CaseDataTest {
     @TempDir
     Path pack;
 
-    private static String oneTier(String tier) {
-        return "{\"display_name\": \"Bad\", \"tiers\": [" + tier + "]}";
+    private static String oneTier(String weight, String color, String items) {
+        return "{\"display_name\": \"Bad\", \"tiers\": [{\"id\": \"t\", \"weight\": " + weight
+                + ", \"color\": \"" + color + "\", \"items\": [" + items + "]}]}";
     }
 
     @Test
@@ -58,13 +59,13 @@ class CaseDataTest {
     @Test
     void skipsEveryBrokenFileAndLoadsTheRest() throws Exception {
         Packs.writeCase(pack, "demo", "gem_case", GEM_JSON);
-        Packs.writeCase(pack, "bad", "no_tiers", oneTier(""));
-        Packs.writeCase(pack, "bad", "no_items", oneTier("{\"id\": \"t\", \"weight\": 1, \"color\": \"ffffff\", \"items\": []}"));
-        Packs.writeCase(pack, "bad", "colour", oneTier("{\"id\": \"t\", \"weight\": 1, \"color\": \"#ffffff\", \"items\": [\"minecraft:dirt\"]}"));
-        Packs.writeCase(pack, "bad", "unknown_item", oneTier("{\"id\": \"t\", \"weight\": 1, \"color\": \"ffffff\", \"items\": [\"minecraft:bedrock\"]}"));
-        Packs.writeCase(pack, "bad", "count_zero", oneTier("{\"id\": \"t\", \"weight\": 1, \"color\": \"ffffff\", \"items\": [{\"id\": \"minecraft:dirt\", \"count\": 0}]}"));
-        Packs.writeCase(pack, "bad", "count_100", oneTier("{\"id\": \"t\", \"weight\": 1, \"color\": \"ffffff\", \"items\": [{\"id\": \"minecraft:dirt\", \"count\": 100}]}"));
-        Packs.writeCase(pack, "bad", "negative_weight", oneTier("{\"id\": \"t\", \"weight\": -1, \"color\": \"ffffff\", \"items\": [\"minecraft:dirt\"]}"));
+        Packs.writeCase(pack, "bad", "no_tiers", "{\"display_name\": \"Bad\", \"tiers\": []}");
+        Packs.writeCase(pack, "bad", "no_items", oneTier("1", "ffffff", ""));
+        Packs.writeCase(pack, "bad", "colour", oneTier("1", "#ffffff", "\"minecraft:dirt\""));
+        Packs.writeCase(pack, "bad", "unknown_item", oneTier("1", "ffffff", "\"minecraft:bedrock\""));
+        Packs.writeCase(pack, "bad", "count_zero", oneTier("1", "ffffff", "{\"id\": \"minecraft:dirt\", \"count\": 0}"));
+        Packs.writeCase(pack, "bad", "count_100", oneTier("1", "ffffff", "{\"id\": \"minecraft:dirt\", \"count\": 100}"));
+        Packs.writeCase(pack, "bad", "negative_weight", oneTier("-1", "ffffff", "\"minecraft:dirt\""));
         Packs.writeCase(pack, "bad", "not_json", "{\"display_name\": ");
 
         host.startServer(List.of(pack));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.components.Button.
+// Stand-in for Minecraft's net.minecraft.client.gui.components.Button; here the button is its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -6,18 +6,26 @@ import net.minecraft.network.chat.Component;
 public class Button {
     private final Component message;
     private final OnPress onPress;
-    public final int x;
-    public final int y;
+    public int x;
+    public int y;
 
-    private Button(Component message, OnPress onPress, int x, int y) {
+    private Button(Component message, OnPress onPress) {
         this.message = message;
         this.onPress = onPress;
-        this.x = x;
-        this.y = y;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public static Button builder(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button bounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        return this;
+    }
+
+    public Button build() {
+        return this;
     }
 
     public Component getMessage() {
@@ -30,27 +38,5 @@ public class Button {
 
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(message, onPress, x, y);
-        }
     }
 }

@@ -19,7 +19,6 @@ public class ResourceManager {
         this.packs = packs;
     }
 
-    /** Later packs override earlier ones on the same id, as datapacks do. */
     public Map<Identifier, Path> listResources(String directory, String extension) {
         Map<Identifier, Path> out = new LinkedHashMap<>();
         for (Path pack : packs) {

@@ -23,7 +23,6 @@ public class Inventory {
         return items[selected];
     }
 
-    /** Fills matching stacks first, then empty slots; false when some of the stack is left over. */
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2; pass++) {
             for (int i = 0; i < items.length && !stack.isEmpty(); i++) {

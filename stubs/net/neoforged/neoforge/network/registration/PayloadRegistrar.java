@@ -48,7 +48,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-    /** Encodes the payload into a buffer, decodes it on the receiving side and hands it to its handler. */
     @SuppressWarnings("unchecked")
     public static void deliver(CustomPacketPayload payload, Player receiver) {
         Registration<CustomPacketPayload> registration = (Registration<CustomPacketPayload>) PAYLOADS.get(payload.type());
