@@ -4,9 +4,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 /** The COMMON config that CSCases registers. It holds no values yet. */
 public final class Config {
-    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
-
-    public static final ModConfigSpec SPEC = BUILDER.build();
+    public static final ModConfigSpec SPEC = new ModConfigSpec.Builder().build();
 
     private Config() {}
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
+
 import de.seltatro.cscases.block.CaseBlockEntity;
 import de.seltatro.cscases.client.screen.CaseOpeningScreen;
 import de.seltatro.cscases.client.screen.CasePreviewScreen;
@@ -18,8 +20,6 @@ import de.seltatro.cscases.data.TierDefinition;
 import de.seltatro.cscases.item.ModItems;
 import de.seltatro.cscases.loot.CaseRoll;
 import de.seltatro.cscases.network.ClaimRewardPacket;
-
-import com.google.gson.JsonParser;
 
 import host.ExampleHost;
 
@@ -109,8 +109,13 @@ class CaseOpeningTest {
     }
 
     @Test
-    void previewShowsEachTierPercentAndClosesBeyondEightBlocks() {
+    void previewShowsEachTierPercentAndClosesOnCancelOrBeyondEightBlocks() {
         openPreview(STARTER);
+        host.click(Component.translatable("screen.cs_cases.preview.cancel").getString());
+        assertNull(player.containerMenu);
+        assertNull(host.minecraft.screen);
+
+        host.useItemOn(player, 1, pos, Direction.UP);
         assertInstanceOf(CasePreviewScreen.class, host.minecraft.screen);
         assertTrue(texts(host.render(0, 0)).containsAll(
                 List.of("common  -  80.00%", "rare  -  15.00%", "legendary  -  5.00%")));
