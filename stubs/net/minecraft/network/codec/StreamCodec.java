@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.network.codec.StreamCodec.
 package net.minecraft.network.codec;
 
-import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
