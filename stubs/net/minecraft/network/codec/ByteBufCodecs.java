@@ -2,6 +2,7 @@
 package net.minecraft.network.codec;
 
 import com.google.gson.JsonParser;
+import com.mojang.serialization.Codec;
 
 import io.netty.buffer.ByteBuf;
 
@@ -9,7 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
@@ -19,6 +22,11 @@ public interface ByteBufCodecs {
         buf.writeInt(bytes.length).writeBytes(bytes);
     }, buf -> buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString());
     StreamCodec<ByteBuf, Tag> TAG = STRING_UTF8.map(s -> new Tag(JsonParser.parseString(s)), tag -> tag.json().toString());
+
+    static <T> StreamCodec<RegistryFriendlyByteBuf, T> fromCodecWithRegistries(Codec<T> codec) {
+        return StreamCodec.of((buf, value) -> TAG.encode(buf, codec.encodeStart(NbtOps.INSTANCE, value).getOrThrow()),
+                buf -> codec.parse(NbtOps.INSTANCE, TAG.decode(buf)).getOrThrow());
+    }
 
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() {
         return codec -> StreamCodec.of((buf, list) -> {

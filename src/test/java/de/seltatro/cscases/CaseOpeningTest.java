@@ -163,6 +163,8 @@ class CaseOpeningTest {
 
         host.pressEscape();
         assertInstanceOf(CaseRewardScreen.class, host.minecraft.screen);
+        // The backdrop goes down first, so the Claim button stays on top of it.
+        assertEquals(0xD0000000, host.render(0, 0).drawn.getFirst().color());
         host.click(Component.translatable("screen.cs_cases.reward.claim").getString());
         assertEquals(3, diamonds());
         assertNull(host.minecraft.screen);

@@ -4,11 +4,9 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import io.netty.buffer.ByteBuf;
-
 import java.util.List;
 
-import net.minecraft.nbt.NbtOps;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -23,15 +21,12 @@ public record CaseDefinition(String displayName, List<TierDefinition> tiers) {
     ).apply(inst, CaseDefinition::new));
 
     /**
-     * Sends a case over the network as an NBT tag using the same codec as the JSON files. If the
-     * tag fails to decode or encode, getOrThrow throws rather than returning a partial definition.
+     * Sends a case over the network as an NBT tag using the same codec as the JSON files, with the
+     * registries that item components refer to. If the tag fails to decode or encode, it throws
+     * rather than returning a partial definition.
      */
-    public static final StreamCodec<ByteBuf, CaseDefinition> STREAM_CODEC = ByteBufCodecs.TAG.map(
-            tag -> CaseDefinition.CODEC.parse(NbtOps.INSTANCE, tag)
-                    .getOrThrow(),
-            def -> CaseDefinition.CODEC.encodeStart(NbtOps.INSTANCE, def)
-                    .getOrThrow()
-    );
+    public static final StreamCodec<RegistryFriendlyByteBuf, CaseDefinition> STREAM_CODEC =
+            ByteBufCodecs.fromCodecWithRegistries(CaseDefinition.CODEC);
 
     /**
      * Adds up all tier weights, e.g. 80, 15 and 5 give 100.0. The result is 0.0 when every weight

@@ -2,11 +2,8 @@ package de.seltatro.cscases.network;
 
 import de.seltatro.cscases.client.screen.CaseOpeningScreen;
 
-import io.netty.buffer.ByteBuf;
-
 import java.util.List;
 
-import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -34,14 +31,12 @@ public record CaseRewardPacket(
         new Type<>(Identifier.fromNamespaceAndPath("cs_cases", "case_reward"));
 
     /**
-     * Sends stacks as NBT tags through ItemStack.CODEC. getOrThrow makes any encode or parse
-     * failure throw rather than yield a default stack.
+     * Sends stacks as NBT tags through ItemStack.CODEC, with the registries that components such
+     * as enchantments refer to. Any encode or parse failure throws rather than yield a default
+     * stack.
      */
-    private static final StreamCodec<ByteBuf, ItemStack> STACK_NBT_CODEC =
-        ByteBufCodecs.TAG.map(
-            tag -> ItemStack.CODEC.parse(NbtOps.INSTANCE, tag).getOrThrow(),
-            stack -> ItemStack.CODEC.encodeStart(NbtOps.INSTANCE, stack).getOrThrow()
-        );
+    private static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STACK_NBT_CODEC =
+        ByteBufCodecs.fromCodecWithRegistries(ItemStack.CODEC);
 
     /**
      * Field order here fixes the wire order. The constructor arguments must match it.

@@ -60,7 +60,8 @@ public class CaseOpeningScreen extends Screen {
     @Override
     protected void init() {
         super.init();
-        startMillis = System.currentTimeMillis();
+        // init runs again on a resize; the reel keeps the time it started at.
+        if (startMillis == 0L) startMillis = System.currentTimeMillis();
     }
 
     @Override

@@ -86,9 +86,9 @@ public class CaseRewardScreen extends Screen {
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        super.extractRenderState(graphics, mouseX, mouseY, partialTick);
-        // Dark translucent backdrop over the whole screen.
+        // Dark translucent backdrop over the whole screen, under the claim button.
         graphics.fill(0, 0, width, height, 0xD0000000);
+        super.extractRenderState(graphics, mouseX, mouseY, partialTick);
 
         int cx = width / 2;
         int cy = height / 2;
