@@ -1,5 +1,6 @@
 package de.seltatro.cscases.item;
 
+import de.seltatro.cscases.CSCases;
 import de.seltatro.cscases.block.CaseBlockEntity;
 import de.seltatro.cscases.data.CaseDefinition;
 import de.seltatro.cscases.data.CaseRegistry;
@@ -32,7 +33,7 @@ public class CaseKeyItem extends Item {
         // Every key starts bound to cs_cases:starter_case, so the null check in useOn only matters
         // if the component was removed.
         super(properties.stacksTo(16).component(ModDataComponents.CASE_ID.get(),
-                Identifier.fromNamespaceAndPath("cs_cases", "starter_case")));
+                Identifier.fromNamespaceAndPath(CSCases.MODID, "starter_case")));
     }
 
     @Override

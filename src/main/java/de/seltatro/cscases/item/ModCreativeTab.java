@@ -18,7 +18,7 @@ public final class ModCreativeTab {
                         // loaded.
                         ItemStack icon = new ItemStack(ModItems.CASE_BLOCK_ITEM.get());
                         icon.set(ModDataComponents.CASE_ID.get(),
-                                Identifier.fromNamespaceAndPath("cs_cases", "starter_case"));
+                                Identifier.fromNamespaceAndPath(CSCases.MODID, "starter_case"));
                         return icon;
                     })
                     .displayItems((params, output) -> {

@@ -1,5 +1,7 @@
 package de.seltatro.cscases.item;
 
+import de.seltatro.cscases.CSCases;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModDataComponents {
     public static final DeferredRegister.DataComponents COMPONENTS =
-            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, "cs_cases");
+            DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, CSCases.MODID);
 
     /**
      * Persistent saves the id with the stack. Network sync sends it to clients, which read it for

@@ -1,5 +1,7 @@
 package de.seltatro.cscases.menu;
 
+import de.seltatro.cscases.CSCases;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
@@ -10,7 +12,7 @@ public final class ModMenuTypes {
     /**
      * Everything registered here lives under the cs_cases namespace.
      */
-    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, "cs_cases");
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, CSCases.MODID);
 
     public static final DeferredHolder<MenuType<?>, MenuType<CasePreviewMenu>> CASE_PREVIEW =
         MENUS.register("case_preview", () -> IMenuTypeExtension.create(CasePreviewMenu::clientFactory));

@@ -1,5 +1,6 @@
 package de.seltatro.cscases.network;
 
+import de.seltatro.cscases.CSCases;
 import de.seltatro.cscases.client.screen.CaseOpeningScreen;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public record CaseRewardPacket(
 ) implements CustomPacketPayload {
 
     public static final Type<CaseRewardPacket> TYPE =
-        new Type<>(Identifier.fromNamespaceAndPath("cs_cases", "case_reward"));
+        new Type<>(Identifier.fromNamespaceAndPath(CSCases.MODID, "case_reward"));
 
     /**
      * Sends stacks as NBT tags through ItemStack.CODEC, with the registries that components such

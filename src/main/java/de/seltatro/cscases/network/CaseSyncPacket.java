@@ -28,7 +28,7 @@ public record CaseSyncPacket(
 ) implements CustomPacketPayload {
 
     public static final Type<CaseSyncPacket> TYPE =
-        new Type<>(Identifier.fromNamespaceAndPath("cs_cases", "case_sync"));
+        new Type<>(Identifier.fromNamespaceAndPath(CSCases.MODID, "case_sync"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, CaseSyncPacket> STREAM_CODEC = StreamCodec.composite(
         Identifier.STREAM_CODEC.apply(ByteBufCodecs.list()), CaseSyncPacket::ids,

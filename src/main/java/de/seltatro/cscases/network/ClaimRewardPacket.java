@@ -1,5 +1,7 @@
 package de.seltatro.cscases.network;
 
+import de.seltatro.cscases.CSCases;
+
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -16,7 +18,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record ClaimRewardPacket(boolean dropAtFeet) implements CustomPacketPayload {
 
     public static final Type<ClaimRewardPacket> TYPE =
-        new Type<>(Identifier.fromNamespaceAndPath("cs_cases", "claim_reward"));
+        new Type<>(Identifier.fromNamespaceAndPath(CSCases.MODID, "claim_reward"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, ClaimRewardPacket> STREAM_CODEC = StreamCodec.composite(
         ByteBufCodecs.BOOL, ClaimRewardPacket::dropAtFeet,

@@ -1,11 +1,13 @@
 package de.seltatro.cscases.network;
 
+import de.seltatro.cscases.CSCases;
+
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "cs_cases")
+@EventBusSubscriber(modid = CSCases.MODID)
 public final class ModPackets {
     private ModPackets() {}
 

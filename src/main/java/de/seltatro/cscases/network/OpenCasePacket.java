@@ -1,5 +1,6 @@
 package de.seltatro.cscases.network;
 
+import de.seltatro.cscases.CSCases;
 import de.seltatro.cscases.block.CaseBlockEntity;
 import de.seltatro.cscases.data.CaseDefinition;
 import de.seltatro.cscases.data.CaseRegistry;
@@ -37,7 +38,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record OpenCasePacket(BlockPos pos) implements CustomPacketPayload {
 
     public static final Type<OpenCasePacket> TYPE =
-        new Type<>(Identifier.fromNamespaceAndPath("cs_cases", "open_case"));
+        new Type<>(Identifier.fromNamespaceAndPath(CSCases.MODID, "open_case"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, OpenCasePacket> STREAM_CODEC = StreamCodec.composite(
         BlockPos.STREAM_CODEC, OpenCasePacket::pos,

@@ -1,5 +1,7 @@
 package de.seltatro.cscases.sound;
 
+import de.seltatro.cscases.CSCases;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
@@ -12,13 +14,13 @@ public final class ModSounds {
      * the sound event's own location stay identical.
      */
     public static final DeferredRegister<SoundEvent> SOUNDS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "cs_cases");
+            DeferredRegister.create(Registries.SOUND_EVENT, CSCases.MODID);
 
     /** Case reveal sound. */
     public static final DeferredHolder<SoundEvent, SoundEvent> CASE_REVEAL = SOUNDS.register(
             "case_reveal",
             () -> SoundEvent.createVariableRangeEvent(
-                    Identifier.fromNamespaceAndPath("cs_cases", "case_reveal")));
+                    Identifier.fromNamespaceAndPath(CSCases.MODID, "case_reveal")));
 
     private ModSounds() {}
 
