@@ -2,7 +2,6 @@ package de.seltatro.cscases.data;
 
 import de.seltatro.cscases.CSCases;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.resources.FileToIdConverter;
@@ -26,10 +25,9 @@ public class CaseDataLoader extends SimpleJsonResourceReloadListener<CaseDefinit
     protected void apply(Map<Identifier, CaseDefinition> preparations,
                          ResourceManager manager,
                          ProfilerFiller profiler) {
-        Map<Identifier, CaseDefinition> built = new HashMap<>(preparations);
-        // The registry keeps its own immutable copy, so this HashMap is only a local. Maps file
-        // paths to ids, e.g. data/cs_cases/cases/starter_case.json becomes cs_cases:starter_case.
-        CaseRegistry.replaceAll(built);
-        CSCases.LOGGER.info("Loaded {} cases", built.size());
+        // The registry keeps its own immutable copy. Maps file paths to ids, e.g.
+        // data/cs_cases/cases/starter_case.json becomes cs_cases:starter_case.
+        CaseRegistry.replaceAll(preparations);
+        CSCases.LOGGER.info("Loaded {} cases", preparations.size());
     }
 }

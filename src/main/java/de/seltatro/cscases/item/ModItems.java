@@ -5,7 +5,6 @@ import de.seltatro.cscases.block.CaseBlockItem;
 import de.seltatro.cscases.block.ModBlocks;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredItem;
 
 public final class ModItems {
@@ -18,7 +17,7 @@ public final class ModItems {
      */
     public static final DeferredItem<CaseBlockItem> CASE_BLOCK_ITEM =
             CSCases.ITEMS.registerItem("case_block",
-                    props -> new CaseBlockItem((Block) ModBlocks.CASE_BLOCK.get(), props),
+                    props -> new CaseBlockItem(ModBlocks.CASE_BLOCK.get(), props),
                     Item.Properties::new);
 
     private ModItems() {}

@@ -118,7 +118,6 @@ public class CaseRewardScreen extends Screen {
         graphics.pose().popMatrix();
 
         // Title above the frame.
-        Component title = Component.translatable("screen.cs_cases.reward.title");
         graphics.text(font, title, cx - font.width(title) / 2, frameTop - 24, 0xFFAAAAAA, false);
 
         // Item name in tier colour, centred under the frame.
