@@ -47,7 +47,7 @@ public record OpenCasePacket(BlockPos pos) implements CustomPacketPayload {
 
     private static final int REEL_LENGTH = 80;
     /**
-     * Must stay below REEL_LENGTH, or the reward is never placed. Here 16 filler cells follow it.
+     * Must stay below REEL_LENGTH, or the reward is never placed. Here 15 filler cells follow it.
      */
     private static final int REWARD_INDEX = 64;
 

@@ -34,7 +34,7 @@ public class CaseOpeningScreen extends Screen {
 
     private long startMillis;
     private int lastTickedItem = -1;
-    private boolean rewardClaimed = false;
+    private boolean rewardScreenShown = false;
     private boolean revealSoundPlayed = false;
 
     /**
@@ -161,15 +161,15 @@ public class CaseOpeningScreen extends Screen {
     private void transitionToRewardScreen() {
         // Render calls this on every frame after 5200 ms, and onClose may call it as well. The
         // flag limits it to one transition.
-        if (rewardClaimed) return;
-        rewardClaimed = true;
+        if (rewardScreenShown) return;
+        rewardScreenShown = true;
         CaseRewardScreen.show(this.reward, this.tierColor);
     }
 
     @Override
     public void onClose() {
         // Closing early skips straight to the reward screen.
-        if (!rewardClaimed) {
+        if (!rewardScreenShown) {
             transitionToRewardScreen();
             return;
         }

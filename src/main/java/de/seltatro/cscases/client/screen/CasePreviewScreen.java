@@ -21,7 +21,7 @@ public class CasePreviewScreen extends AbstractContainerScreen<CasePreviewMenu> 
     private static final int WIDTH = 256;
     private static final int HEIGHT = 220;
     private static final int TIER_ROW_HEIGHT = 32;
-    private static final int ITEM_ICON = 18;
+    private static final int ITEM_STEP = 18;
 
     public CasePreviewScreen(CasePreviewMenu menu, Inventory inv, Component title) {
         super(menu, inv, title, WIDTH, HEIGHT);
@@ -100,7 +100,7 @@ public class CasePreviewScreen extends AbstractContainerScreen<CasePreviewMenu> 
                         && mouseY - topPos >= iconY && mouseY - topPos < iconY + 16) {
                     graphics.setTooltipForNextFrame(font, stack, mouseX, mouseY);
                 }
-                iconX += ITEM_ICON;
+                iconX += ITEM_STEP;
             }
             // Each tier takes 32 px from y = 24. Around five tiers fit before the rows reach the
             // buttons at 192.
